@@ -8,6 +8,8 @@ import android.preference.PreferenceManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,7 +77,7 @@ public class CalculatorsTest {
 
     @Test
     public void borrarOpensAFreshScreenOfTheSameCalculator() {
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(
+        for (Class<? extends Activity> screen : Arrays.asList(
                 CalcFrigoBasicaActivity.class, CalcFrigoAvanzadaActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             activity.findViewById(R.id.borrar).performClick();

@@ -10,6 +10,8 @@ import android.widget.Button;
 
 import com.dravilia.calculadoras.util.SettingsActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +48,7 @@ public class MainActivityTest {
 
     @Test
     public void settingsItemOnEachScreenOpensSettings() {
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(MainActivity.class,
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class,
                 CalcFrigoBasicaActivity.class, CalcFrigoAvanzadaActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             RoboMenu menu = new RoboMenu(activity);
