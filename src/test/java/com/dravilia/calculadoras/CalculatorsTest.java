@@ -19,11 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private static String calculate(Activity activity, int resultId) {
+    static String calculate(Activity activity, int resultId) {
         activity.findViewById(R.id.calcular).performClick();
         return ((TextView) activity.findViewById(resultId)).getText().toString();
     }

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dravilia.calculadoras.util.SettingsActivity;
 
@@ -25,9 +24,8 @@ public class SettingsActivityTest {
     private static String basicResultFor10mAttic() {
         CalcFrigoBasicaActivity basic =
                 Robolectric.buildActivity(CalcFrigoBasicaActivity.class).setup().get();
-        ((TextView) basic.findViewById(R.id.metrosAtico)).setText("10");
-        basic.findViewById(R.id.calcular).performClick();
-        return ((TextView) basic.findViewById(R.id.basic_calc_result)).getText().toString();
+        CalculatorsTest.type(basic, R.id.metrosAtico, "10");
+        return CalculatorsTest.calculate(basic, R.id.basic_calc_result);
     }
 
     @Test
