@@ -152,9 +152,9 @@ public class CalcFrigoAvanzadaActivity extends AppCompatActivity
                             if(orientacionVentanasValue==0)
                                 total=total+(150*(validaCampoNumerico(metrosVentanaMayorValor)));
                             else if(orientacionVentanasValue==1)
-                                total=total+(330*(validaCampoNumerico(metrosVentanaMayorValor)));
-                            else if(orientacionVentanasValue==2)
                                 total=total+(240*(validaCampoNumerico(metrosVentanaMayorValor)));
+                            else if(orientacionVentanasValue==2)
+                                total=total+(330*(validaCampoNumerico(metrosVentanaMayorValor)));
                             else if(orientacionVentanasValue==3)
                                 total=total+(190*(validaCampoNumerico(metrosVentanaMayorValor)));
                             total=total+(70*(validaCampoNumerico(metrosRestoVentanasValor)))+(50*(validaCampoNumerico(metrosParedAlSolValor)))+(45*(validaCampoNumerico(metrosRestoParedesValor)))+(21*(validaCampoNumerico(superficieTabiquesValor)));

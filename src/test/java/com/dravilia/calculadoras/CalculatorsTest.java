@@ -73,6 +73,12 @@ public class CalculatorsTest {
         PreferenceManager.getDefaultSharedPreferences(advanced).edit()
                 .putString("pref_units_key", "imperial").commit();
         assertEquals("Resultado: BTU: 10432.0", calculate(advanced, R.id.advanced_calc_result));
+
+        // Fourth temperature row, second orientation: its window coefficient, 240, lies between
+        // the 230 and 260 of the rows beside it, so the load is 2192 kcal/h.
+        temperatura.setSelection(3);
+        orientacion.setSelection(1);
+        assertEquals("Resultado: BTU: 8768.0", calculate(advanced, R.id.advanced_calc_result));
     }
 
     @Test
