@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 to 9: both calculators' results and their clear buttons. */
+/** Both calculators' results and their clear buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 

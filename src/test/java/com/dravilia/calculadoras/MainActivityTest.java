@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 1 to 4: the start screen, its two buttons and the settings item on every screen. */
+/** The start screen, its two buttons and the settings item on every screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

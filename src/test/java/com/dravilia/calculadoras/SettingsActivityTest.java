@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the units chosen in settings are kept and change what the calculators show. */
+/** The units chosen in settings are kept and change what the calculators show. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
