@@ -30,25 +30,25 @@ public class CalcFrigoAvanzadaActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advanced);
 
-        final Spinner temperaturaAmbiente=(Spinner)findViewById(R.id.temperaturaAmbiente);
-        final EditText metrosSuelo=(EditText)findViewById(R.id.metrosSuelo);
-        final EditText volumenRecinto=(EditText)findViewById(R.id.volumenRecinto);
-        final Spinner orientacionVentanas=(Spinner)findViewById(R.id.orientacionVentanas);
-        final EditText metrosVentanaMayor=(EditText)findViewById(R.id.metrosVentanaMayor);
-        final EditText metrosRestoVentanas=(EditText)findViewById(R.id.metrosRestoVentanas);
-        final EditText metrosParedAlSol=(EditText)findViewById(R.id.metrosParedAlSol);
-        final EditText metrosRestoParedes=(EditText)findViewById(R.id.metrosRestoParedes);
-        final EditText superficieTabiques=(EditText)findViewById(R.id.superficieTabiques);
+        final Spinner temperaturaAmbiente=findViewById(R.id.temperaturaAmbiente);
+        final EditText metrosSuelo=findViewById(R.id.metrosSuelo);
+        final EditText volumenRecinto=findViewById(R.id.volumenRecinto);
+        final Spinner orientacionVentanas=findViewById(R.id.orientacionVentanas);
+        final EditText metrosVentanaMayor=findViewById(R.id.metrosVentanaMayor);
+        final EditText metrosRestoVentanas=findViewById(R.id.metrosRestoVentanas);
+        final EditText metrosParedAlSol=findViewById(R.id.metrosParedAlSol);
+        final EditText metrosRestoParedes=findViewById(R.id.metrosRestoParedes);
+        final EditText superficieTabiques=findViewById(R.id.superficieTabiques);
 
-        final Spinner tipoTecho=(Spinner)findViewById(R.id.tipoTecho);
-        final EditText superficieTecho=(EditText)findViewById(R.id.superficieTecho);
-        final EditText numeroPersonas=(EditText)findViewById(R.id.numeroPersonas);
-        final EditText wattsIncandescentes=(EditText)findViewById(R.id.wattsIncandescentes);
-        final EditText wattsFluorescentes=(EditText)findViewById(R.id.wattsFluorescentes);
+        final Spinner tipoTecho=findViewById(R.id.tipoTecho);
+        final EditText superficieTecho=findViewById(R.id.superficieTecho);
+        final EditText numeroPersonas=findViewById(R.id.numeroPersonas);
+        final EditText wattsIncandescentes=findViewById(R.id.wattsIncandescentes);
+        final EditText wattsFluorescentes=findViewById(R.id.wattsFluorescentes);
 
-        final TextView resultado=(TextView)findViewById(R.id.advanced_calc_result);
+        final TextView resultado=findViewById(R.id.advanced_calc_result);
 
-        Button BotonCalcular=(Button)findViewById(R.id.calcular);
+        Button BotonCalcular=findViewById(R.id.calcular);
         BotonCalcular.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -218,7 +218,7 @@ public class CalcFrigoAvanzadaActivity extends AppCompatActivity
             }
         });
 
-        Button BotonBorrar=(Button)findViewById(R.id.borrar);
+        Button BotonBorrar=findViewById(R.id.borrar);
         BotonBorrar.setOnClickListener(new View.OnClickListener()
         {
             @Override

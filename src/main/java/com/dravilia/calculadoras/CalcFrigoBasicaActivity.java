@@ -31,17 +31,17 @@ public class CalcFrigoBasicaActivity extends AppCompatActivity{
         setContentView(R.layout.activity_basic);
 
         //obtenemos referencias a cada componente
-        final EditText metrosAtico = (EditText) findViewById(R.id.metrosAtico);
-        final EditText metrosEntreplanta = (EditText) findViewById(R.id.metrosEntreplanta);
-        final EditText metrosVentanaSur = (EditText) findViewById(R.id.metrosVentanaSur);
-        final EditText metrosVentanaEste = (EditText) findViewById(R.id.metrosVentanaEste);
-        final EditText metrosVentanaNorte = (EditText) findViewById(R.id.metrosVentanaNorte);
-        final EditText metrosVentanaOeste = (EditText) findViewById(R.id.metrosVentanaOeste);
-        final EditText numeroPersonas = (EditText) findViewById(R.id.numeroPersonas);
-        final TextView resultado = (TextView) findViewById(R.id.basic_calc_result);
+        final EditText metrosAtico = findViewById(R.id.metrosAtico);
+        final EditText metrosEntreplanta = findViewById(R.id.metrosEntreplanta);
+        final EditText metrosVentanaSur = findViewById(R.id.metrosVentanaSur);
+        final EditText metrosVentanaEste = findViewById(R.id.metrosVentanaEste);
+        final EditText metrosVentanaNorte = findViewById(R.id.metrosVentanaNorte);
+        final EditText metrosVentanaOeste = findViewById(R.id.metrosVentanaOeste);
+        final EditText numeroPersonas = findViewById(R.id.numeroPersonas);
+        final TextView resultado = findViewById(R.id.basic_calc_result);
 
         //obtenemos una referencia al botón calcular
-        Button button = (Button) findViewById(R.id.calcular);
+        Button button = findViewById(R.id.calcular);
 
 
 
@@ -108,7 +108,7 @@ public class CalcFrigoBasicaActivity extends AppCompatActivity{
 
         // Clearing opens a fresh instance of this screen with empty fields. The current one
         // remains underneath in the back stack.
-        Button BotonBorrar = (Button) findViewById(R.id.borrar);
+        Button BotonBorrar = findViewById(R.id.borrar);
         BotonBorrar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(getApplication(),CalcFrigoBasicaActivity.class));

@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        buttonBasic = (Button) findViewById(R.id.button_basic);
+        buttonBasic = findViewById(R.id.button_basic);
         buttonBasic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        buttonAdvanced = (Button) findViewById(R.id.button_advanced);
+        buttonAdvanced = findViewById(R.id.button_advanced);
         buttonAdvanced.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
