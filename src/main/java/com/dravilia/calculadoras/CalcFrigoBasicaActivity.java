@@ -151,8 +151,7 @@ public class CalcFrigoBasicaActivity extends AppCompatActivity{
         // goes to the default handling.
         if (id == R.id.action_settings) {
             // If it is settings option being selected, navigate to SettingsActivity
-            Intent goToSettings = new Intent(this, SettingsActivity.class);
-            startActivity(goToSettings);
+            startActivity(new Intent(this, SettingsActivity.class));
             returnValue = true;
         } else {
             returnValue = super.onOptionsItemSelected(item);

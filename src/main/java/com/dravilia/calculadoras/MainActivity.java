@@ -86,8 +86,7 @@ public class MainActivity extends AppCompatActivity {
         // left to the superclass.
         if (id == R.id.action_settings) {
             // If it is settings option being selected, navigate to SettingsActivity
-            Intent goToSettings = new Intent(this, SettingsActivity.class);
-            startActivity(goToSettings);
+            startActivity(new Intent(this, SettingsActivity.class));
             returnValue = true;
         } else {
             returnValue = super.onOptionsItemSelected(item);
